@@ -1,0 +1,7 @@
+package EN;
+
+/**
+ * Declares no fields or methods, so it only has the default constructor.
+ */
+public class StaffHelp {
+}
