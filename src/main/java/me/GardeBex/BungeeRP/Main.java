@@ -62,7 +62,7 @@ public class Main extends Plugin {
                 mConfig.set("Report.Self report", "You can't report yourself.");
                 mConfig.set("Report.Successful report", "Your report is successfully sended!");
                 mConfig.set("Report.Report output", "&8[&7%server%&8] %player% &7Reported &8 %reported% &7for &8: %message%");
-                mConfig.set("Report.Permissie", "breport.get");
+                mConfig.set("Report.Permission", "breport.get");
 
                 mConfig.set("Staffchat.Prefix", "&cStaffChat &8\u00bb &7");
                 mConfig.set("Staffchat.Chat", "&8[&7%player%&8] &8[&7%server%&8]\u00bb &7%message%");

@@ -80,11 +80,13 @@ class BungeeRPTest {
 	@Test
 	void report() throws Exception {
 		assertEquals(delivered(
+				"[Bob] &cReport &8\u00bb &7Your report is successfully sended!",
+				"[Alice] &cReport &8\u00bb &7&8[&7survival&8] Bob &7Reported &8 Carol &7for &8: fly hack",
 				"[Bob] &cReport &8\u00bb &7Usage \u00bb /Report (Player) (Hacks)",
 				"[Bob] &cReport &8\u00bb &7Specify which hack it is.",
 				"[Bob] &cReport &8\u00bb &7This player is not Online.",
 				"[Bob] &cReport &8\u00bb &7You can't report yourself."),
-				start("join Alice lobby", "join Bob survival",
+				start("join Alice lobby breport.get", "join Bob survival", "join Carol lobby", "Bob /report Carol fly hack",
 						"Bob /report", "Bob /report Alice", "Bob /report Dave fly", "Bob /report bob fly"));
 	}
 
