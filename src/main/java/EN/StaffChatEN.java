@@ -23,6 +23,10 @@ public class StaffChatEN extends Command {
 	public static String Language = ChatColor.translateAlternateColorCodes('&', Main.cConfig.getString("Settings.Language"));
 	@SuppressWarnings("deprecation")
 	public void execute(CommandSender sender, String[] args) {
+		if (!(sender instanceof ProxiedPlayer)) {
+			sender.sendMessage("You can't use this command in the console !");
+			return;
+		}
 		// Sets the player that will execute the command to p
 		ProxiedPlayer p = (ProxiedPlayer) sender;
 		if (!Enabled.contains("true")) {
@@ -33,11 +37,6 @@ public class StaffChatEN extends Command {
 		// Every argument is kept with a trailing space, e.g. ["need","help"] gives "need help ".
 		for (int i = 0; i < args.length; i++)
 			bericht = bericht + args[i] + " ";
-		
-		if (!(p instanceof ProxiedPlayer)) {
-			p.sendMessage("You can't use this command in the console !");
-			return;
-		}
 
 		// All four templates are rebuilt per call because any of them, the prefix included, may
 		// use %player%, %message% or %server%.

@@ -27,6 +27,10 @@ public class StaffChatSCEN extends Command {
 	public static String Language = ChatColor.translateAlternateColorCodes('&', Main.cConfig.getString("Settings.Language"));
 	@SuppressWarnings("deprecation")
 	public void execute(CommandSender sender, String[] args) {
+		if (!(sender instanceof ProxiedPlayer)) {
+			sender.sendMessage("You can't use this command in the console !");
+			return;
+		}
 		// Sets the player that will execute the command to p
 		ProxiedPlayer p = (ProxiedPlayer) sender;
 		// This is a substring test, so any setting value containing "true" turns staff chat on.
@@ -41,11 +45,6 @@ public class StaffChatSCEN extends Command {
 		// not trimmed.
 		for (int i = 0; i < args.length; i++)
 			bericht = bericht + args[i] + " ";
-
-		if (!(p instanceof ProxiedPlayer)) {
-			p.sendMessage("You can't use this command in the console !");
-			return;
-		}
 		
 		// %message% is replaced literally, while %player% and %server% go through replaceAll;
 		// %server% is the sender's current server.

@@ -98,9 +98,10 @@ class BungeeRPTest {
 				"[Bob] &cStaffChat &8\u00bb &7&8[&7Bob&8] &8[&7survival&8]\u00bb &7need help ",
 				"[Bob] &cStaffChat &8\u00bb &7Usage \u00bb /Staffchat (Message)",
 				"[Bob] &cStaffChat &8\u00bb &7Usage \u00bb /Staffchat (Message)",
-				"[Carol] &cStaffChat &8\u00bb &7&cYou don't have permissions to do this !"),
+				"[Carol] &cStaffChat &8\u00bb &7&cYou don't have permissions to do this !",
+				"[CONSOLE] You can't use this command in the console !"),
 				start("join Alice lobby bstaffchat.use", "join Bob survival bstaffchat.use", "join Carol lobby",
-						"Bob /staffchat need help", "Bob /staffchat", "Carol /staffchat hi"));
+						"Bob /staffchat need help", "Bob /staffchat", "Carol /staffchat hi", "staffchat hello"));
 	}
 
 	@Test
