@@ -47,6 +47,9 @@ public class BungeeCord extends ProxyServer {
 	private final Logger logger = Logger.getLogger("BungeeCord");
 	private final PluginManager pluginManager = new PluginManager(this);
 	private final CommandSender console = Sender.console();
+	// The PluginManager asks only isLogCommands, and command logging is off.
+	private final ProxyConfig config = (ProxyConfig) Proxy.newProxyInstance(ProxyConfig.class.getClassLoader(),
+			new Class<?>[] { ProxyConfig.class }, (self, method, args) -> false);
 	// Online players by their lower-case name.
 	private final Map<String, ProxiedPlayer> players = new LinkedHashMap<>();
 
@@ -120,9 +123,7 @@ public class BungeeCord extends ProxyServer {
 
 	@Override
 	public ProxyConfig getConfig() {
-		// The PluginManager asks only isLogCommands, and command logging is off.
-		return (ProxyConfig) Proxy.newProxyInstance(ProxyConfig.class.getClassLoader(),
-				new Class<?>[] { ProxyConfig.class }, (self, method, args) -> false);
+		return config;
 	}
 
 	// The proxy's other members; nothing here calls them.

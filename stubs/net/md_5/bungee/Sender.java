@@ -54,7 +54,7 @@ final class Sender implements InvocationHandler {
 			System.out.println("[" + name + "] " + args[0]);
 			return null;
 		case "getServer":
-			return create(Server.class, new Sender(server, null, permissions));
+			return create(Server.class, new Sender(server, null, Collections.<String>emptyList()));
 		case "getInfo":
 			return create(ServerInfo.class, this);
 		default:
