@@ -5,7 +5,6 @@ import me.GardeBex.BungeeRP.Main;
 import net.md_5.bungee.BungeeCord;
 import net.md_5.bungee.api.ChatColor;
 import net.md_5.bungee.api.CommandSender;
-import net.md_5.bungee.api.connection.ProxiedPlayer;
 import net.md_5.bungee.api.plugin.Command;
 
 public class Alert extends Command {
@@ -26,7 +25,7 @@ public class Alert extends Command {
 	public static String nEnabled = ChatColor.translateAlternateColorCodes('&', Main.cConfig.getString("Settings.Disabled message"));
 	@SuppressWarnings("deprecation")
 	public void execute(CommandSender sender, String[] args) {
-		ProxiedPlayer p = (ProxiedPlayer) sender;
+		CommandSender p = sender;
 		// This is a substring test, so any setting value that contains "true" enables the command.
 		if (!Enabled.contains("true")) {
 			p.sendMessage(nEnabled);

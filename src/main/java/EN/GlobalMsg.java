@@ -66,10 +66,11 @@ public class GlobalMsg extends Command {
 		String bericht = sb.toString().trim();
 		// /msg <Player> <message...>
 		if (args.length >= 2) {
-			ProxiedPlayer p = (ProxiedPlayer) sender;
+			// The console has no display name, so it is named by getName().
+			String name = sender instanceof ProxiedPlayer ? ((ProxiedPlayer) sender).getDisplayName() : sender.getName();
 			// set the message to a string
-			String To = ChatColor.translateAlternateColorCodes('&', Main.mConfig.getString("GlobalMsg.Out put Sender").replaceAll("%player%", p.getDisplayName()).replace("%message%", bericht).replaceAll("%to%", t1.getDisplayName()));
-			String From = ChatColor.translateAlternateColorCodes('&', Main.mConfig.getString("GlobalMsg.Out put Target").replaceAll("%player%", p.getDisplayName()).replace("%message%", bericht).replaceAll("%to%", t1.getDisplayName()));
+			String To = ChatColor.translateAlternateColorCodes('&', Main.mConfig.getString("GlobalMsg.Out put Sender").replaceAll("%player%", name).replace("%message%", bericht).replaceAll("%to%", t1.getDisplayName()));
+			String From = ChatColor.translateAlternateColorCodes('&', Main.mConfig.getString("GlobalMsg.Out put Target").replaceAll("%player%", name).replace("%message%", bericht).replaceAll("%to%", t1.getDisplayName()));
 			// Send the message to the executor and the mentioned player.
 			sender.sendMessage(prefix + To);
 			// The target gets the "Out put Target" text, and the sender gets the "Out put Sender"

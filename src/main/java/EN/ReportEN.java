@@ -29,6 +29,10 @@ public class ReportEN extends Command {
 	@SuppressWarnings("deprecation")
 	public void execute(CommandSender sender, String[] args) {
 
+		if (!(sender instanceof ProxiedPlayer)) {
+			sender.sendMessage("You can't use this command in the console !");
+			return;
+		}
 		ProxiedPlayer p = (ProxiedPlayer) sender;
 		if (!Enabled.contains("true")) {
 			p.sendMessage(nEnabled);

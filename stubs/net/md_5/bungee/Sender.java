@@ -30,7 +30,7 @@ final class Sender implements InvocationHandler {
 	}
 
 	static CommandSender console() {
-		return create(CommandSender.class, new Sender("CONSOLE", null, Collections.<String>emptyList()));
+		return create(CommandSender.class, new Sender("CONSOLE", null, null));
 	}
 
 	static ProxiedPlayer player(String name, String server, Collection<String> permissions) {
@@ -47,8 +47,9 @@ final class Sender implements InvocationHandler {
 		case "getName":
 		case "getDisplayName":
 			return name;
+		// The console, with no list, holds every permission.
 		case "hasPermission":
-			return permissions.contains(args[0]);
+			return permissions == null || permissions.contains(args[0]);
 		// Every message delivered is one line on standard output, colour codes as delivered.
 		case "sendMessage":
 			System.out.println("[" + name + "] " + args[0]);

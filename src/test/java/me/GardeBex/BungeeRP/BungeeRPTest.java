@@ -85,9 +85,11 @@ class BungeeRPTest {
 				"[Bob] &cReport &8\u00bb &7Usage \u00bb /Report (Player) (Hacks)",
 				"[Bob] &cReport &8\u00bb &7Specify which hack it is.",
 				"[Bob] &cReport &8\u00bb &7This player is not Online.",
-				"[Bob] &cReport &8\u00bb &7You can't report yourself."),
+				"[Bob] &cReport &8\u00bb &7You can't report yourself.",
+				"[CONSOLE] You can't use this command in the console !"),
 				start("join Alice lobby breport.get", "join Bob survival", "join Carol lobby", "Bob /report Carol fly hack",
-						"Bob /report", "Bob /report Alice", "Bob /report Dave fly", "Bob /report bob fly"));
+						"Bob /report", "Bob /report Alice", "Bob /report Dave fly", "Bob /report bob fly",
+						"report Carol fly"));
 	}
 
 	@Test
@@ -112,9 +114,12 @@ class BungeeRPTest {
 				"[Alice] &cMSG &8\u00bb &7Usage \u00bb /Msg (Player) (Message)",
 				"[Alice] &cMSG &8\u00bb &7What do you want to say to this player ?",
 				"[Alice] &cMSG &8\u00bb &7This player is not Online.",
-				"[Alice] &cMSG &8\u00bb &7You can't send messages to your self !"),
+				"[Alice] &cMSG &8\u00bb &7You can't send messages to your self !",
+				"[CONSOLE] &cMSG &8\u00bb &7&8(&7To Bob&8) \u00bb &7 hi",
+				"[Bob] &cMSG &8\u00bb &7&8(&7From CONSOLE&8) \u00bb &7 hi"),
 				start("join Alice lobby", "join Bob survival",
-						"Alice /msg bob hi there", "Alice /msg", "Alice /msg Bob", "Alice /msg Dave hi", "Alice /msg Alice hi"));
+						"Alice /msg bob hi there", "Alice /msg", "Alice /msg Bob", "Alice /msg Dave hi", "Alice /msg Alice hi",
+						"msg Bob hi"));
 	}
 
 	@Test
@@ -123,8 +128,10 @@ class BungeeRPTest {
 				"[Alice] &e&l| &c&lAlert &e&l| &7server restart ",
 				"[Bob] &e&l| &c&lAlert &e&l| &7server restart ",
 				"[Alice] &cAlert &8\u00bb &7Usage \u00bb /BAlert (Message)",
-				"[Bob] &cAlert &8\u00bb &7&cYou don't have permissions to do this !"),
+				"[Bob] &cAlert &8\u00bb &7&cYou don't have permissions to do this !",
+				"[Alice] &e&l| &c&lAlert &e&l| &7going down ",
+				"[Bob] &e&l| &c&lAlert &e&l| &7going down "),
 				start("join Alice lobby balert.use", "join Bob survival",
-						"Alice /balert server restart", "Alice /balert", "Bob /balert hi"));
+						"Alice /balert server restart", "Alice /balert", "Bob /balert hi", "balert going down"));
 	}
 }
