@@ -70,7 +70,7 @@ public class StaffChatEN extends Command {
 		for (ProxiedPlayer staff : BungeeCord.getInstance().getPlayers())
 			if (staff.hasPermission(staffPerm)) {
 				
-					if (args.length == 0)
+					if (args.length == 0 && staff == sender)
 						sender.sendMessage(prefix +Usage);
 					
 					if (args.length >= 1)

@@ -82,7 +82,7 @@ public class StaffChatSCEN extends Command {
 			if (staff.hasPermission(staffPerm)) {
 				// If the user execute the command and didn't fill in anything
 				// send the message stored in usage.
-					if (args.length == 0)
+					if (args.length == 0 && staff == sender)
 						sender.sendMessage(prefix +Usage);
 					// If the length is higher or the same as 1, send the "msg to staff"
 					if (args.length >= 1)

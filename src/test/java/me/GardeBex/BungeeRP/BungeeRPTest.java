@@ -94,11 +94,9 @@ class BungeeRPTest {
 
 	@Test
 	void staffchat() throws Exception {
-		// The usage line goes to the sender once for each staff member online.
 		assertEquals(delivered(
 				"[Alice] &cStaffChat &8\u00bb &7&8[&7Bob&8] &8[&7survival&8]\u00bb &7need help ",
 				"[Bob] &cStaffChat &8\u00bb &7&8[&7Bob&8] &8[&7survival&8]\u00bb &7need help ",
-				"[Bob] &cStaffChat &8\u00bb &7Usage \u00bb /Staffchat (Message)",
 				"[Bob] &cStaffChat &8\u00bb &7Usage \u00bb /Staffchat (Message)",
 				"[Carol] &cStaffChat &8\u00bb &7&cYou don't have permissions to do this !",
 				"[CONSOLE] You can't use this command in the console !"),
