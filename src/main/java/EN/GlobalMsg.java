@@ -52,13 +52,13 @@ public class GlobalMsg extends Command {
 			return;
 		}
 		// Sets the player that the command target will be
-		ProxiedPlayer t1 = ProxyServer.getInstance().getPlayer(args[0]);
-		if (t1 == null) {
+		ProxiedPlayer target = ProxyServer.getInstance().getPlayer(args[0]);
+		if (target == null) {
 			sender.sendMessage(prefix + offPlayer);
 			return;
 		}
 		// This compares by reference against the sender object.
-		if (t1 == sender) {
+		if (target == sender) {
 			sender.sendMessage(prefix + selfMsg);
 			return;
 		}
@@ -69,13 +69,13 @@ public class GlobalMsg extends Command {
 			// The console has no display name, so it is named by getName().
 			String name = sender instanceof ProxiedPlayer ? ((ProxiedPlayer) sender).getDisplayName() : sender.getName();
 			// set the message to a string
-			String To = ChatColor.translateAlternateColorCodes('&', Main.mConfig.getString("GlobalMsg.Out put Sender").replaceAll("%player%", name).replace("%message%", bericht).replaceAll("%to%", t1.getDisplayName()));
-			String From = ChatColor.translateAlternateColorCodes('&', Main.mConfig.getString("GlobalMsg.Out put Target").replaceAll("%player%", name).replace("%message%", bericht).replaceAll("%to%", t1.getDisplayName()));
+			String To = ChatColor.translateAlternateColorCodes('&', Main.mConfig.getString("GlobalMsg.Out put Sender").replaceAll("%player%", name).replace("%message%", bericht).replaceAll("%to%", target.getDisplayName()));
+			String From = ChatColor.translateAlternateColorCodes('&', Main.mConfig.getString("GlobalMsg.Out put Target").replaceAll("%player%", name).replace("%message%", bericht).replaceAll("%to%", target.getDisplayName()));
 			// Send the message to the executor and the mentioned player.
 			sender.sendMessage(prefix + To);
 			// The target gets the "Out put Target" text, and the sender gets the "Out put Sender"
 			// text.
-			t1.sendMessage(prefix + From);
+			target.sendMessage(prefix + From);
 		}
 	}
 }

@@ -55,14 +55,14 @@ public class ReportEN extends Command {
 			return;
 		}
 		// A null result means no online player matched args[0].
-		ProxiedPlayer t1 = ProxyServer.getInstance().getPlayer(args[0]);
+		ProxiedPlayer target = ProxyServer.getInstance().getPlayer(args[0]);
 
-		if (t1 == null) {
+		if (target == null) {
 			p.sendMessage(prefix + OffPlayer);
 			return;
 		}
 
-		if (t1 == sender) {
+		if (target == sender) {
 			p.sendMessage(prefix + SelfReport);
 			return;
 		}
