@@ -25,10 +25,9 @@ public class Alert extends Command {
 	public static String nEnabled = ChatColor.translateAlternateColorCodes('&', Main.cConfig.getString("Settings.Disabled message"));
 	@SuppressWarnings("deprecation")
 	public void execute(CommandSender sender, String[] args) {
-		CommandSender p = sender;
 		// This is a substring test, so any setting value that contains "true" enables the command.
 		if (!Enabled.contains("true")) {
-			p.sendMessage(nEnabled);
+			sender.sendMessage(nEnabled);
 			return;
 		}
 		String bericht = "";
@@ -37,11 +36,11 @@ public class Alert extends Command {
 			bericht = bericht + args[i] + " ";
 
 		// Without staffPerm only the no-permission text is sent and nothing is broadcast.
-		if (!p.hasPermission(staffPerm))
-			p.sendMessage(Prefix + noPerm);
-		if (p.hasPermission(staffPerm)) {
+		if (!sender.hasPermission(staffPerm))
+			sender.sendMessage(Prefix + noPerm);
+		if (sender.hasPermission(staffPerm)) {
 			if (args.length == 0)
-				p.sendMessage(Prefix + Usage);
+				sender.sendMessage(Prefix + Usage);
 			if (args.length >= 1) {
 				//Set the multi argument message into a string
 				String OutPut = ChatColor.translateAlternateColorCodes('&', Main.mConfig.getString("Alert.Output").replace("%message%", bericht));
